@@ -1,0 +1,6 @@
+package cpdt.client.exception;
+
+/** Error ids of the client services. */
+public enum ClientCommonExceptionId {
+  MANIFEST_REFRESH_ERROR
+}
