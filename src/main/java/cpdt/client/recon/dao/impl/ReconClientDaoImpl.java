@@ -24,7 +24,7 @@ import org.springframework.jdbc.support.KeyHolder;
  */
 public class ReconClientDaoImpl extends NamedParameterJdbcDaoSupport implements ReconClientDao {
 
-  private static final String SET_REQUESTS = "delete from recon_set_request where recon_set_id = :recSetId";
+  private static final String DELETE_SET_REQUESTS = "delete from recon_set_request where recon_set_id = :recSetId";
 
   @Override
   public ReconciliationSetId createReconSet(CustomerId moboId) {
@@ -40,7 +40,7 @@ public class ReconClientDaoImpl extends NamedParameterJdbcDaoSupport implements 
   @Override
   public void loadReconSetByJobId(ReconciliationSetId recSetId, Collection<JobId> jobIds) {
     MapSqlParameterSource params = params(recSetId).addValue("jobIds", jobIds.stream().map(JobId::getValue).toList());
-    getNamedParameterJdbcTemplate().update(SET_REQUESTS, params);
+    getNamedParameterJdbcTemplate().update(DELETE_SET_REQUESTS, params);
     getNamedParameterJdbcTemplate().update("insert into recon_set_request (recon_set_id, delivery_request_id)"
         + " select :recSetId, id from delivery_request where job_number in (:jobIds)", params);
   }
@@ -55,13 +55,13 @@ public class ReconClientDaoImpl extends NamedParameterJdbcDaoSupport implements 
 
   @Override
   public void filterReconSetRemove(ReconciliationSetId recSetId, Collection<String> references) {
-    getNamedParameterJdbcTemplate().update(SET_REQUESTS + " and delivery_request_id in"
+    getNamedParameterJdbcTemplate().update(DELETE_SET_REQUESTS + " and delivery_request_id in"
         + " (select id from delivery_request where reference in (:references))", params(recSetId).addValue("references", references));
   }
 
   @Override
   public void filterReconSetIncludeOnly(ReconciliationSetId recSetId, Collection<ProductId> productIds) {
-    getNamedParameterJdbcTemplate().update(SET_REQUESTS + " and delivery_request_id in"
+    getNamedParameterJdbcTemplate().update(DELETE_SET_REQUESTS + " and delivery_request_id in"
         + " (select id from delivery_request where product_id not in (:productIds))",
         params(recSetId).addValue("productIds", productIds.stream().map(ProductId::getValue).toList()));
   }
