@@ -184,15 +184,15 @@ public class DistReconcilerImpl implements DistReconciler {
     // header iterated wins. Order of the result follows HashMap, not input order. An empty input
     // gives an empty collection. A header whose message list is null fails with a
     // NullPointerException.
-    Map<String, Message> m = new HashMap<>();
+    Map<String, Message> messagesById = new HashMap<>();
     for (InductionSetHeader header : indSetHeaders) {
       List<Message> messages = header.getMessages();
       for (Message msg : messages) {
-        m.put(msg.getMessageId(), msg);        
+        messagesById.put(msg.getMessageId(), msg);        
       }
     }
     // Returns the map's live values view, not a copy.
-    return m.values();
+    return messagesById.values();
   }
 
   /**
